@@ -1,0 +1,45 @@
+package net.talravio.holdmyitemsneoforged.mixin;
+
+import net.minecraft.client.model.AxolotlModel;
+import net.minecraft.client.model.geom.ModelPart;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/**
+ * The getLeftLeg and getRightLeg pair map to the front legs, and the B pair maps to the hind legs.
+ * Each string must match the model's field name, or the mixin fails to apply.
+ */
+@Mixin(AxolotlModel.class)
+public interface AxolotlModelAccessor {
+
+    @Accessor("head")
+    ModelPart getHead();
+
+    @Accessor("body")
+    ModelPart getBody();
+
+    @Accessor("tail")
+    ModelPart getTail();
+
+    @Accessor("leftFrontLeg")
+    ModelPart getLeftLeg();
+
+    @Accessor("rightFrontLeg")
+    ModelPart getRightLeg();
+
+    @Accessor("leftHindLeg")
+    ModelPart getLeftLegB();
+
+    @Accessor("rightHindLeg")
+    ModelPart getRightLegB();
+
+    @Accessor("topGills")
+    ModelPart getTopGill();
+
+    @Accessor("leftGills")
+    ModelPart getLeftGill();
+
+    @Accessor("rightGills")
+    ModelPart getRightGill();
+}
