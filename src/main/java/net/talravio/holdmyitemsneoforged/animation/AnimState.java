@@ -203,6 +203,19 @@ public class AnimState {
     public float slimeBobAngle = 0;
     public float fall_f = 0f;
 
+    // IDLE PHASE
+    /**
+     * Free-running idle phase, stepped by HandPose and read by ItemPose and the bucket creature
+     * animations.
+     */
+    public double a = 0.0;
+
+    // SULFUR CUBE SPRING, per arm: index 0 is the left arm, 1 the right
+    public float[] sulfurJiggle = new float[2];
+    public double[] sulfurJiggleVel = new double[2];
+    public double[] sulfurLastYaw = new double[2];
+    public double[] sulfurLastPitch = new double[2];
+
     public float xOffset = 0f;
     public float yOffset = 0f;
     public float zOffset = 0f;

@@ -43,8 +43,8 @@ public class HandPose {
         ItemStack item = ctx.item;
         double dt = ctx.deltaTime;
         boolean mainHand = ctx.mainHand;
-        boolean rightHanded = ctx.bl;
-        // side is 1 when ctx.bl is true and -1 otherwise. It mirrors every X offset, every Y and Z
+        boolean rightHanded = ctx.rightArm;
+        // side is 1 when ctx.rightArm is true and -1 otherwise. It mirrors every X offset, every Y and Z
         // rotation angle and the X of the 0.3 * side pivot, so one set of constants serves both
         // sides of the screen.
         int side = rightHanded ? 1 : -1;
@@ -598,7 +598,7 @@ public class HandPose {
         PoseUtil.rotateX(mat, 2.0 * (state.fall * fallMul), 0.0, -0.4, 0.0);
         PoseUtil.moveY(mat, 0.06 * state.fall * fallMul);
 
-        // A false ctx.bl shifts the walk phase by 0.75 radians for the pitch bob; the yaw and roll
+        // A false ctx.rightArm shifts the walk phase by 0.75 radians for the pitch bob; the yaw and roll
         // terms use the unshifted walk at 1.5 times the rate.
         double walk_val = rightHanded ? state.walk : state.walk - 0.75;
 

@@ -20,7 +20,7 @@ public class HandRelativePose {
         PoseStack mat = ctx.matrices;
         ItemStack item = ctx.item;
         boolean mainHand = ctx.mainHand;
-        boolean rightHand = ctx.bl;
+        boolean rightHand = ctx.rightArm;
 
             int side = rightHand ? 1 : -1;
 

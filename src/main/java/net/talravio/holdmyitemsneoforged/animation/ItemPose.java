@@ -45,7 +45,7 @@ public class ItemPose {
         AbstractClientPlayer player = ctx.player;
         ItemStack item = ctx.item;
         boolean mainHand = ctx.mainHand;
-        boolean rightHand = ctx.bl;
+        boolean rightHand = ctx.rightArm;
         int sign = rightHand ? 1 : -1;
         double dt = ctx.deltaTime;
         // Spring step scaled to a 30-per-second rate when deltaTime is in seconds: tt = 1 is one

@@ -8,19 +8,19 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.BlockModelPart;
 import net.minecraft.client.renderer.block.model.BlockStateModel;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.util.LightCoordsUtil;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.EntityBlock;
@@ -58,7 +58,7 @@ public abstract class BlockRenderManagerMixin implements AlternateBlockRenderer 
 
         // Raises the light to at least the block's own emission, so glowing blocks stay bright in
         // the dark.
-        packedLight = LightTexture.lightCoordsWithEmission(packedLight, state.getLightEmission());
+        packedLight = LightCoordsUtil.lightCoordsWithEmission(packedLight, state.getLightEmission());
 
         BlockStateModel model = this.getBlockModel(state);
         // The colour is queried with no level or position and tint index 0, and that one tint goes
@@ -145,7 +145,7 @@ public abstract class BlockRenderManagerMixin implements AlternateBlockRenderer 
     private void renderBakedQuad(BakedQuad quad, PoseStack poseStack, SubmitNodeCollector nodeCollector,
                                  float r, float g, float b, int light, BlockState state) {
         // Untinted quads use white, so only the texture colour shows.
-        if (quad.isTinted()) {
+        if (quad.materialInfo().isTinted()) {
             r = Mth.clamp(r, 0.0F, 1.0F);
             g = Mth.clamp(g, 0.0F, 1.0F);
             b = Mth.clamp(b, 0.0F, 1.0F);

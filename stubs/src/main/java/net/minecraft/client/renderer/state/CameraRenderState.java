@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CameraRenderState: the camera as extracted for a frame.
+package net.minecraft.client.renderer.state;
+
+public class CameraRenderState {
+}
