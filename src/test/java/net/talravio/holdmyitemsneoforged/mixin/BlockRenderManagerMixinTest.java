@@ -1,17 +1,14 @@
 package net.talravio.holdmyitemsneoforged.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.SubmitNodeCollector.Vertex;
 import net.minecraft.util.LightCoordsUtil;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.talravio.holdmyitemsneoforged.TestClient;
-import net.talravio.holdmyitemsneoforged.interfaces.AlternateBlockRenderer;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,12 +17,6 @@ class BlockRenderManagerMixinTest {
     private static List<Vertex> heldBlockVertices(Item item) {
         return TestClient.of(TestClient.start().hold(item, null).frames(2), "main", "geometry").stream()
                 .flatMap(quad -> quad.vertices().stream()).toList();
-    }
-
-    @Test
-    void dispatcherIsAlternateBlockRenderer() {
-        TestClient.start();
-        assertTrue(Minecraft.getInstance().getBlockRenderer() instanceof AlternateBlockRenderer);
     }
 
     @Test

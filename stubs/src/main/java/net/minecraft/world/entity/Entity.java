@@ -15,8 +15,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround = true;
     private boolean crouching;
-    private float xRot;
-    private float yRot;
 
     protected Entity(Level level) {
         this.level = level;
@@ -66,21 +64,17 @@ public abstract class Entity {
         return false;
     }
 
-    /** Pitch in degrees, positive when looking down. */
+    /** Pitch in degrees, positive when looking down; the stand-in player looks straight ahead. */
     public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
+        return 0.0F;
     }
 
     public float getViewXRot(float partialTick) {
-        return xRot;
+        return getXRot();
     }
 
     public float getViewYRot(float partialTick) {
-        return yRot;
+        return 0.0F;
     }
 
     /** Moves by the current motion, as one game tick does. */

@@ -7,20 +7,14 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
     private final BlockEntityType<?> type;
-    private final BlockState state;
     private Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.state = state;
     }
 
     public BlockEntityType<?> getType() {
         return type;
-    }
-
-    public BlockState getBlockState() {
-        return state;
     }
 
     public Level getLevel() {

@@ -26,12 +26,6 @@ public final class BlockState {
         return values.containsKey(property);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        if (!hasProperty(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
-        return (T) values.get(property);
-    }
-
     /** A new state with one value changed; a property the block lacks is an error, as in the game. */
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         if (!hasProperty(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
@@ -46,16 +40,6 @@ public final class BlockState {
 
     public int getLightEmission() {
         return block.getLightEmission();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BlockState state && state.block == block && state.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return block.hashCode() * 31 + values.hashCode();
     }
 
     /** Written as the block id with its property values, e.g. minecraft:oak_door[half=upper]. */
