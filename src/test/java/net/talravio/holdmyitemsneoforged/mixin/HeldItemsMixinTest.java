@@ -49,6 +49,19 @@ class HeldItemsMixinTest {
     }
 
     @Test
+    void groundedAttacksAlternateTheirSwordSwings() {
+        TestClient client = TestClient.start().hold(Items.DIAMOND_SWORD, null);
+        client.frames(30);
+        client.minecraft.startAttack();
+        Vector3f first = only(client.frames(9), "main", "item").pose().getTranslation(new Vector3f());
+        // The first swing has ended by the second attack, which is drawn at the same point of its swing.
+        client.frames(21);
+        client.minecraft.startAttack();
+        Vector3f second = only(client.frames(9), "main", "item").pose().getTranslation(new Vector3f());
+        assertTrue(Math.abs(first.x - second.x) > 0.2f, "first " + first + ", second " + second);
+    }
+
+    @Test
     void heldBlocksDrawAsBlockModels() {
         List<Submission> door = TestClient.start().hold(Items.OAK_DOOR, null).frames(3);
         assertEquals(List.of("minecraft:oak_door[facing=north,half=lower]", "minecraft:oak_door[facing=north,half=upper]"), blocksDrawn(door));

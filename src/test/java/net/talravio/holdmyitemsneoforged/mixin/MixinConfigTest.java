@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.AxolotlModel;
 import net.minecraft.client.renderer.FirstPersonHandsAndItemsRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
@@ -29,6 +30,8 @@ class MixinConfigTest {
         assertTrue(AlternateBlockRenderer.class.isAssignableFrom(BlockRenderDispatcher.class));
         assertTrue(Arrays.stream(FirstPersonHandsAndItemsRenderer.class.getDeclaredMethods())
                 .anyMatch(method -> method.getName().contains("hmi$onRenderArmWithItem")));
+        assertTrue(Arrays.stream(Minecraft.class.getDeclaredMethods())
+                .anyMatch(method -> method.getName().contains("hmi$onAttackSwing")));
 
         // The axolotl accessors reach the members they name.
         ((AxolotlAccessor) new Axolotl()).invokeSetVariant(Axolotl.Variant.GOLD);

@@ -3,9 +3,9 @@
 //
 //   --main ID  --off ID   the item in each hand, e.g. minecraft:diamond_sword (default: empty)
 //   --frames N            how many frames to play, about 60 a second (default 60)
-//   FRAME:ACTION[=ARG]    at that frame: swing[=main|off], inspect (tap), inspect-down, inspect-up,
-//                         use=main|off, stop-use, walk, stop-walk, fall, land, crouch, stand,
-//                         switch=ID (main hand), pause, resume, charge[=main|off], config
+//   FRAME:ACTION[=ARG]    at that frame: swing[=main] (the attack key), swing=off, inspect (tap),
+//                         inspect-down, inspect-up, use=main|off, stop-use, walk, stop-walk, fall, land,
+//                         crouch, stand, switch=ID (main hand), pause, resume, charge[=main|off], config
 package net.minecraft.client.main;
 
 import java.nio.file.Path;
@@ -96,7 +96,10 @@ public class Main {
         InteractionHand hand = argument.equals("off") ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
         System.out.println("frame " + frame + " action " + name + (argument.isEmpty() ? "" : "=" + argument));
         switch (name) {
-            case "swing" -> player.swing(hand);
+            case "swing" -> {
+                if (hand == InteractionHand.OFF_HAND) player.swing(hand);
+                else minecraft.startAttack();
+            }
             case "inspect" -> {
                 inspectKey().setDown(true);
                 actions.add(new String[]{String.valueOf(frame + 1), "inspect-up"});
