@@ -13,6 +13,8 @@ package net.talravio.holdmyitemsneoforged.animation;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.Locale;
+
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.tags.BlockItemTags;
 import net.minecraft.tags.ItemTags;
@@ -213,7 +215,7 @@ public class HandPose {
             PoseUtil.rotateX(mat, 55 * switchItems, 0.3 * side, -0.4, 0);
             PoseUtil.rotateY(mat, (-25 * switchItems) * side, 0.3 * side, -0.4, 0);
             if (useAction.equals("crossbow")) {
-                PoseUtil.moveY(mat, 0.25 * switch_fast);
+                PoseUtil.moveY(mat, 0.25 * switchItems);
             }
             PoseUtil.translate(mat, 0.0, 0.0, 0.2 * switchItems);
         }
@@ -638,7 +640,7 @@ public class HandPose {
         double tridentDrawSO = Easings.easeOutBack(state.tridentMO);
         if (useAction.equals("trident") && mainHand) {
             PoseUtil.translate(mat, 0, -0.15 * tridentDrawS * state.tridentAnimation, -0.3 * tridentDrawS * state.tridentAnimation);
-            PoseUtil.rotateX(mat, 65.0 * tridentDrawS, 0.3 * side * state.tridentAnimation, -0.4, 0);
+            PoseUtil.rotateX(mat, 65.0 * tridentDrawS * state.tridentAnimation, 0.3 * side, -0.4, 0);
             PoseUtil.rotateX(mat, 55.0 * state.trident * state.tridentAnimation, 0.3 * side, -0.4, 0);
             PoseUtil.rotateZ(mat, 10 * side * tridentDrawS * state.tridentAnimation, 0.3 * side, -0.4, 0);
             // A 0.3 degree tremble whose frequency grows with the draw, since its phase is
@@ -1129,7 +1131,7 @@ public class HandPose {
             PoseUtil.rotateZ(mat, 15 * side * ecbO, 0.3 * side, -0.4, 0);
             PoseUtil.rotateY(mat, 80 * side * ecbO, 0.3 * side, -0.4, 0);
             PoseUtil.rotateY(mat, 15 * side * ecbSO, 0.3 * side, -0.4, 0);
-            PoseUtil.rotateX(mat, -7.0 * ecbO, 0.3 * side, -0.4, 0);
+            PoseUtil.rotateX(mat, -7.0 * ecbSO, 0.3 * side, -0.4, 0);
         }
 
         //Eat Animation
@@ -1429,7 +1431,7 @@ public class HandPose {
         if (stack.isEmpty()) return "none";
         // Lowercased name of the stack's use animation, so the literals matched throughout apply
         // must stay lowercase.
-        return stack.getUseAnimation().name().toLowerCase();
+        return stack.getUseAnimation().name().toLowerCase(Locale.ROOT);
     }
 
     private static boolean isLantern(ItemStack stack) {

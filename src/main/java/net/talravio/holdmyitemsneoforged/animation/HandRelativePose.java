@@ -2,6 +2,8 @@ package net.talravio.holdmyitemsneoforged.animation;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.Locale;
+
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.Item;
@@ -47,7 +49,7 @@ public class HandRelativePose {
 
             // An empty stack maps to "none". Otherwise the lowercase use-animation name lets a
             // trident-style animation opt out below.
-            String action = item.isEmpty() ? "none" : item.getUseAnimation().name().toLowerCase();
+            String action = item.isEmpty() ? "none" : item.getUseAnimation().name().toLowerCase(Locale.ROOT);
 
             boolean isSpecial =
                     (item.is(ItemTags.BUNDLES)

@@ -2,6 +2,8 @@ package net.talravio.holdmyitemsneoforged.animation;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.Locale;
+
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.tags.BlockItemTags;
@@ -54,7 +56,7 @@ public class ItemPose {
         double tt = dt * 30;
         float pt = ctx.partialTick;
 
-        String useAction = item.isEmpty() ? "none" : item.getUseAnimation().name().toLowerCase();
+        String useAction = item.isEmpty() ? "none" : item.getUseAnimation().name().toLowerCase(Locale.ROOT);
         float viewPitch = player.getViewXRot(pt);
         float viewYaw = player.getViewYRot(pt);
 
@@ -889,7 +891,7 @@ public class ItemPose {
         // The lowercased name of the use animation enum, compared against strings such as "spear"
         // and "block" throughout. Empty stacks give "none", the same as apply() uses.
         if (stack.isEmpty()) return "none";
-        return stack.getUseAnimation().name().toLowerCase();
+        return stack.getUseAnimation().name().toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -966,7 +968,7 @@ public class ItemPose {
         if (stack.isEmpty()) return false;
 
         Item item = stack.getItem();
-        String useAction = stack.getUseAnimation().name().toLowerCase();
+        String useAction = stack.getUseAnimation().name().toLowerCase(Locale.ROOT);
 
         // Items specifically handled earlier should NOT be "translated"
         if (stack.is(ItemTags.SWORDS)) return false;

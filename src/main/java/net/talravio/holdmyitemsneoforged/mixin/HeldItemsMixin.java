@@ -247,7 +247,6 @@ public abstract class HeldItemsMixin {
                         && !item.is(Items.REPEATER)
                         && !item.is(Items.COMPARATOR)
                         && !item.is(ItemTags.CANDLES)
-                        && !item.is(ItemTags.HANGING_SIGNS)
                         && !item.is(ItemTags.BEDS)
                         && !item.is(Items.STRING)
                         && !isPlantableSeeds;

@@ -4,6 +4,8 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.Locale;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ItemModelResolver;
@@ -101,7 +103,7 @@ public class FirstPersonHandsAndItemsRenderer {
 
     private void renderPlayerArm(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, float equipProgress, float swingProgress,
                                  HumanoidArm side, PlayerRenderState playerState) {
-        collector.submit("arm", side.name().toLowerCase(), poseStack);
+        collector.submit("arm", side.name().toLowerCase(Locale.ROOT), poseStack);
     }
 
     private void renderMap(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, ItemStack map, boolean offHand,

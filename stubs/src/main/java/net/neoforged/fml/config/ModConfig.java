@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
 
@@ -19,7 +20,7 @@ public class ModConfig {
     public ModConfig(Type type, ModConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
-        this.fileName = modId + "-" + type.name().toLowerCase() + ".toml";
+        this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
     }
 
     public Type getType() {

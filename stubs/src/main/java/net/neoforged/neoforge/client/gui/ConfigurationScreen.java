@@ -4,6 +4,7 @@ package net.neoforged.neoforge.client.gui;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -23,7 +24,7 @@ public class ConfigurationScreen extends Screen {
     public List<String> render() {
         List<String> lines = new ArrayList<>();
         for (ModConfig config : container.getConfigs()) {
-            lines.add(container.getModId() + " " + config.getType().name().toLowerCase() + " config (" + config.getFileName() + ")");
+            lines.add(container.getModId() + " " + config.getType().name().toLowerCase(Locale.ROOT) + " config (" + config.getFileName() + ")");
             Map<String, StringBuilder> sections = new LinkedHashMap<>();
             for (ModConfigSpec.DoubleValue value : config.getSpec().getValues()) {
                 List<String> path = value.getPath();

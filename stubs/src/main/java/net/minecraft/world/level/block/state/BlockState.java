@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -48,7 +49,7 @@ public final class BlockState {
         String id = block.getId().toString();
         if (values.isEmpty()) return id;
         return id + values.entrySet().stream()
-                .map(e -> e.getKey() + "=" + String.valueOf(e.getValue()).toLowerCase())
+                .map(e -> e.getKey() + "=" + String.valueOf(e.getValue()).toLowerCase(Locale.ROOT))
                 .collect(Collectors.joining(",", "[", "]"));
     }
 }
