@@ -413,7 +413,7 @@ public class BucketCreatureAnimator {
         // Index 0 is the left arm and 1 is the right, so each hand keeps its own spring state.
         int handIndex = isRightArm ? 1 : 0;
         float dt = (float) HoldMyItemsNeoforged.deltaTime;
-        float cfg = ((Double) HoldMyItemsClientConfig.SULFUR_CUBE_JIGGLE.get()).floatValue();
+        float cfg = HoldMyItemsClientConfig.SULFUR_CUBE_JIGGLE.get().floatValue();
 
 
         float a = (float) state.a;
@@ -441,10 +441,10 @@ public class BucketCreatureAnimator {
         // The velocity is updated first, and the position then uses the new velocity. For example,
         // with observed = 0.1, jiggle = 0, velocity = 0 and dt = 0.05, velocity becomes 1.3 and
         // jiggle becomes 0.065. With dt = 0 only the look kick changes anything.
-        velocity += ((observed - (float) state.sulfurJiggle[handIndex]) * stiffness - velocity * damping) * dt;
+        velocity += ((observed - state.sulfurJiggle[handIndex]) * stiffness - velocity * damping) * dt;
         state.sulfurJiggleVel[handIndex] = velocity;
         // The clamp bounds the jiggle even when a large dt makes the spring overshoot.
-        state.sulfurJiggle[handIndex] = Mth.clamp((float) state.sulfurJiggle[handIndex] + velocity * dt, -0.35f, 0.45f);
+        state.sulfurJiggle[handIndex] = Mth.clamp(state.sulfurJiggle[handIndex] + velocity * dt, -0.35f, 0.45f);
 
         float breath = state.sulfurJiggle[handIndex] + Mth.sin(a * 2.2f) * 0.025f;
         // For example, breath = 0.2 and cfg = 1 give stretch 1.2 and squash 0.95. At cfg = 0 the

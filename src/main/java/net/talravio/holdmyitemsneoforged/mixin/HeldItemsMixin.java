@@ -52,6 +52,7 @@ import net.talravio.holdmyitemsneoforged.animation.ISwingResettable;
 import net.talravio.holdmyitemsneoforged.animation.ItemPose;
 import net.talravio.holdmyitemsneoforged.animation.ModelPartAnimator;
 import net.talravio.holdmyitemsneoforged.animation.PoseUtil;
+import net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig;
 import net.talravio.holdmyitemsneoforged.util.BlockRenderUtil;
 
 import org.spongepowered.asm.mixin.Final;
@@ -486,15 +487,15 @@ public abstract class HeldItemsMixin {
 
                 // Config values are applied about the block center in this order: offset, then X,
                 // Y and Z rotation, then scale. Zero offsets and rotations and a scale of 1 are
-                // skipped. Each value is cast to Double, so a config entry of another type throws.
+                // skipped.
                 if (isSophisticatedStorage) {
-                    float sox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_OFFSET_X.get()).floatValue();
-                    float soy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_OFFSET_Y.get()).floatValue();
-                    float soz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_OFFSET_Z.get()).floatValue();
-                    float srx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_ROT_X.get()).floatValue();
-                    float sry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_ROT_Y.get()).floatValue();
-                    float srz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_ROT_Z.get()).floatValue();
-                    float ssc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SOPHISTICATED_SCALE.get()).floatValue();
+                    float sox = HoldMyItemsClientConfig.SOPHISTICATED_OFFSET_X.get().floatValue();
+                    float soy = HoldMyItemsClientConfig.SOPHISTICATED_OFFSET_Y.get().floatValue();
+                    float soz = HoldMyItemsClientConfig.SOPHISTICATED_OFFSET_Z.get().floatValue();
+                    float srx = HoldMyItemsClientConfig.SOPHISTICATED_ROT_X.get().floatValue();
+                    float sry = HoldMyItemsClientConfig.SOPHISTICATED_ROT_Y.get().floatValue();
+                    float srz = HoldMyItemsClientConfig.SOPHISTICATED_ROT_Z.get().floatValue();
+                    float ssc = HoldMyItemsClientConfig.SOPHISTICATED_SCALE.get().floatValue();
 
                     poseStack.translate(0.5f, 0.5f, 0.5f);
                     if (sox != 0.0f || soy != 0.0f || soz != 0.0f) {
@@ -646,77 +647,77 @@ public abstract class HeldItemsMixin {
 
         float ox, oy, oz, rx, ry, rz, sc;
         if (item.is(Items.AXOLOTL_BUCKET)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.AXOLOTL_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.AXOLOTL_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.AXOLOTL_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.AXOLOTL_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.AXOLOTL_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.AXOLOTL_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.AXOLOTL_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.AXOLOTL_SCALE.get().floatValue();
         } else if (item.is(Items.PUFFERFISH_BUCKET)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.PUFFERFISH_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.PUFFERFISH_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.PUFFERFISH_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.PUFFERFISH_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.PUFFERFISH_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.PUFFERFISH_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.PUFFERFISH_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.PUFFERFISH_SCALE.get().floatValue();
         } else if (item.is(Items.SULFUR_CUBE_BUCKET)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SULFUR_CUBE_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.SULFUR_CUBE_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.SULFUR_CUBE_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.SULFUR_CUBE_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.SULFUR_CUBE_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.SULFUR_CUBE_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.SULFUR_CUBE_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.SULFUR_CUBE_SCALE.get().floatValue();
         } else if (item.is(Items.SALMON_BUCKET)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.SALMON_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.SALMON_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.SALMON_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.SALMON_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.SALMON_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.SALMON_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.SALMON_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.SALMON_SCALE.get().floatValue();
         } else if (item.is(Items.COD_BUCKET)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.COD_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.COD_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.COD_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.COD_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.COD_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.COD_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.COD_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.COD_SCALE.get().floatValue();
         } else if (item.is(Items.TROPICAL_FISH_BUCKET)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TROPICAL_FISH_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.TROPICAL_FISH_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.TROPICAL_FISH_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.TROPICAL_FISH_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.TROPICAL_FISH_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.TROPICAL_FISH_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.TROPICAL_FISH_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.TROPICAL_FISH_SCALE.get().floatValue();
         } else if (item.is(ItemTags.CHEST_BOATS)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.CHEST_BOAT_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.CHEST_BOAT_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.CHEST_BOAT_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.CHEST_BOAT_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.CHEST_BOAT_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.CHEST_BOAT_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.CHEST_BOAT_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.CHEST_BOAT_SCALE.get().floatValue();
         } else if (item.is(ItemTags.BOATS)) {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.BOAT_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.BOAT_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.BOAT_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.BOAT_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.BOAT_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.BOAT_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.BOAT_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.BOAT_SCALE.get().floatValue();
         } else {
-            ox = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_OFFSET_X.get()).floatValue();
-            oy = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_OFFSET_Y.get()).floatValue();
-            oz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_OFFSET_Z.get()).floatValue();
-            rx = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_ROT_X.get()).floatValue();
-            ry = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_ROT_Y.get()).floatValue();
-            rz = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_ROT_Z.get()).floatValue();
-            sc = ((Double) net.talravio.holdmyitemsneoforged.config.HoldMyItemsClientConfig.TADPOLE_SCALE.get()).floatValue();
+            ox = HoldMyItemsClientConfig.TADPOLE_OFFSET_X.get().floatValue();
+            oy = HoldMyItemsClientConfig.TADPOLE_OFFSET_Y.get().floatValue();
+            oz = HoldMyItemsClientConfig.TADPOLE_OFFSET_Z.get().floatValue();
+            rx = HoldMyItemsClientConfig.TADPOLE_ROT_X.get().floatValue();
+            ry = HoldMyItemsClientConfig.TADPOLE_ROT_Y.get().floatValue();
+            rz = HoldMyItemsClientConfig.TADPOLE_ROT_Z.get().floatValue();
+            sc = HoldMyItemsClientConfig.TADPOLE_SCALE.get().floatValue();
         }
 
         poseStack.pushPose();
