@@ -153,9 +153,9 @@ public abstract class HeldItemsMixin {
                 ? localPlayer.getMainArm()
                 : localPlayer.getMainArm().getOpposite();
         boolean isRightArm = (arm == HumanoidArm.RIGHT);
-        // Mirror sign, 1 for the right arm and -1 for the left. For example, 1.5f * l moves the
-        // arm 1.5 to the right on the right side and 1.5 to the left on the left side.
-        int l = isRightArm ? 1 : -1;
+        // Mirror sign, 1 for the right arm and -1 for the left. For example, 1.5f * side moves
+        // the arm 1.5 to the right on the right side and 1.5 to the left on the left side.
+        int side = isRightArm ? 1 : -1;
 
         float dt = (float) HoldMyItemsNeoforged.deltaTime;
 
@@ -208,10 +208,10 @@ public abstract class HeldItemsMixin {
             // The arm tilts aside only when something is held. An empty hand keeps the scripted
             // pose alone.
             if (!item.isEmpty()) {
-                poseStack.translate(1.5f * l, -0.3f, -0.6f);
-                PoseUtil.rotateX(poseStack, 15.0, 0.5f * l, 0.5, 0.5);
-                PoseUtil.rotateY(poseStack, 35 * l, 0.5f * l, 0.5, 0.5);
-                PoseUtil.rotateZ(poseStack, -65 * l, 0.5f * l, 0.5, 0.5);
+                poseStack.translate(1.5f * side, -0.3f, -0.6f);
+                PoseUtil.rotateX(poseStack, 15.0, 0.5f * side, 0.5, 0.5);
+                PoseUtil.rotateY(poseStack, 35 * side, 0.5f * side, 0.5, 0.5);
+                PoseUtil.rotateZ(poseStack, -65 * side, 0.5f * side, 0.5, 0.5);
                 poseStack.scale(0.9f, 0.9f, 0.9f);
             }
 
@@ -226,7 +226,7 @@ public abstract class HeldItemsMixin {
             if (!item.isEmpty()) {
                 poseStack.pushPose();
 
-                poseStack.translate(0.5f * l, -0.15f, -0.85f);
+                poseStack.translate(0.5f * side, -0.15f, -0.85f);
 
                 PoseUtil.rotateX(poseStack, 15.0, 0.5, 0.5, 0.5);
 
@@ -270,9 +270,9 @@ public abstract class HeldItemsMixin {
                         item.is(ItemTags.BOATS);
 
                 if (isBucketCreature) {
-                    hmi$renderBucketCreature(localPlayer, item, poseStack, nodeCollector, packedLight, isRightArm, isMainHand, l, s);
+                    hmi$renderBucketCreature(localPlayer, item, poseStack, nodeCollector, packedLight, isRightArm, isMainHand, side, s);
                 } else {
-                    hmi$renderItemBranch(localPlayer, item, poseStack, nodeCollector, packedLight, isRightArm, isMainHand, l, s);
+                    hmi$renderItemBranch(localPlayer, item, poseStack, nodeCollector, packedLight, isRightArm, isMainHand, side, s);
                 }
                 poseStack.popPose();
             }
@@ -344,10 +344,8 @@ public abstract class HeldItemsMixin {
      */
     @Unique
     private void hmi$renderItemBranch(AbstractClientPlayer localPlayer, ItemStack item, PoseStack poseStack, SubmitNodeCollector nodeCollector, int packedLight,
-                                      boolean isRightArm, boolean isMainHand, int l, AnimState s) {
-        boolean isRightHand = isRightArm;
-
-        ItemDisplayContext arm = isRightHand
+                                      boolean isRightArm, boolean isMainHand, int side, AnimState s) {
+        ItemDisplayContext arm = isRightArm
                 ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND
                 : ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
 
@@ -380,7 +378,7 @@ public abstract class HeldItemsMixin {
             hmi$submitItem(isMainHand, poseStack, nodeCollector, packedLight);
             return;
         } else {
-            poseStack.translate(0.22f * l, 0.25f, 0.2f);
+            poseStack.translate(0.22f * side, 0.25f, 0.2f);
 
 
             // Matched by substring of the description id, so any item whose id contains "torch",
@@ -391,26 +389,26 @@ public abstract class HeldItemsMixin {
             // The 1.75 scale is multiplied by the later 0.3, which gives a net size of 0.525 for
             // torches and lanterns.
             if (isTorch || isLantern) {
-                poseStack.translate(-0.05f * l, 0, 0);
+                poseStack.translate(-0.05f * side, 0, 0);
                 poseStack.scale(1.75F, 1.75F, 1.75F);
             } else {
-                poseStack.translate(-0.25f * l, -0.05f, 0);
+                poseStack.translate(-0.25f * side, -0.05f, 0);
             }
 
             poseStack.pushPose();
             poseStack.scale(0.3f, 0.3f, 0.3f);
-            poseStack.translate(-0.9f * l, -0.45f, -0.7f);
+            poseStack.translate(-0.9f * side, -0.45f, -0.7f);
             poseStack.popPose();
 
             // Applied before the 0.3 scale, so this shift is in unscaled units.
             if (!isRightArm)
                 poseStack.translate(-0.3F, 0, 0);
 
-            // Everything after this point is in scaled units. The following -0.9 * l translate
-            // moves 0.27 in unscaled terms.
+            // Everything after this point is in scaled units. The following -0.9 * side
+            // translate moves 0.27 in unscaled terms.
             poseStack.scale(0.3f, 0.3f, 0.3f);
 
-            poseStack.translate(-0.9f * l, -0.45f, -0.7f);
+            poseStack.translate(-0.9f * side, -0.45f, -0.7f);
 
             // Doors are drawn as two states, with the upper half one block above the lower. The
             // push/pop keeps that offset from leaking out.
@@ -603,7 +601,7 @@ public abstract class HeldItemsMixin {
      */
     @Unique
     private void hmi$renderBucketCreature(AbstractClientPlayer localPlayer, ItemStack item, PoseStack poseStack, SubmitNodeCollector nodeCollector, int packedLight,
-                                          boolean isRightArm, boolean isMainHand, int l, AnimState s) {
+                                          boolean isRightArm, boolean isMainHand, int side, AnimState s) {
         ItemDisplayContext arm = isRightArm
                 ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND
                 : ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
@@ -628,21 +626,21 @@ public abstract class HeldItemsMixin {
         animator.clear();
 
         if (item.is(Items.AXOLOTL_BUCKET)) {
-            BucketCreatureAnimator.animateAxolotl(s, l, isRightArm);
+            BucketCreatureAnimator.animateAxolotl(s, side, isRightArm);
         } else if (item.is(Items.TROPICAL_FISH_BUCKET)) {
-            BucketCreatureAnimator.animateTropicalFish(s, l, isRightArm);
+            BucketCreatureAnimator.animateTropicalFish(s, side, isRightArm);
         } else if (item.is(Items.COD_BUCKET)) {
-            BucketCreatureAnimator.animateCod(s, l, isRightArm);
+            BucketCreatureAnimator.animateCod(s, side, isRightArm);
         } else if (item.is(Items.SALMON_BUCKET)) {
-            BucketCreatureAnimator.animateSalmon(s, l, isRightArm);
+            BucketCreatureAnimator.animateSalmon(s, side, isRightArm);
         } else if (item.is(Items.TADPOLE_BUCKET)) {
-            BucketCreatureAnimator.animateTadpole(s, l, isRightArm);
+            BucketCreatureAnimator.animateTadpole(s, side, isRightArm);
         } else if (item.is(Items.PUFFERFISH_BUCKET)) {
-            BucketCreatureAnimator.animatePufferfish(s, l, isRightArm);
+            BucketCreatureAnimator.animatePufferfish(s, side, isRightArm);
         } else if (item.is(Items.SULFUR_CUBE_BUCKET)) {
-            BucketCreatureAnimator.animateSulfurCube(s, l, isRightArm);
+            BucketCreatureAnimator.animateSulfurCube(s, side, isRightArm);
         } else if (item.is(ItemTags.CHEST_BOATS)) {
-            BucketCreatureAnimator.animateChestBoat(s, l, isRightArm);
+            BucketCreatureAnimator.animateChestBoat(s, side, isRightArm);
         }
 
         float ox, oy, oz, rx, ry, rz, sc;
