@@ -35,7 +35,7 @@ public class AnimState {
     public double brushCounter = 0.0;
     public double brushCounterO = 0.0;
     public double smoothingCrawl = 0.0;
-    public double crawlDefaulPos = 0.0;
+    public double crawlDefaultPos = 0.0;
     public double swimSmoother = 0.0;
 
     // BOW

@@ -45,11 +45,11 @@ public class HandPose {
         ItemStack item = ctx.item;
         double dt = ctx.deltaTime;
         boolean mainHand = ctx.mainHand;
-        boolean rightHanded = ctx.rightArm;
+        boolean rightArm = ctx.rightArm;
         // side is 1 when ctx.rightArm is true and -1 otherwise. It mirrors every X offset, every Y and Z
         // rotation angle and the X of the 0.3 * side pivot, so one set of constants serves both
         // sides of the screen.
-        int side = rightHanded ? 1 : -1;
+        int side = rightArm ? 1 : -1;
         // All rates below are per tick and multiplied by ticks, which keeps ramp durations the
         // same at any frame rate. Example: with deltaTime 1/60, ticks is 0.5, so a ramp stepping
         // 0.1 * ticks moves 0.05 per frame and needs 20 frames to cross 0..1; at deltaTime 1/30 it
@@ -515,9 +515,9 @@ public class HandPose {
         // The crawl sway fades in at 0.10 per tick once moving but fades out more slowly, at
         // 0.060, when the player stops.
         if (player.isVisuallyCrawling() && pSpeed > 0.08) {
-            state.crawlDefaulPos = PoseUtil.clamp(state.crawlDefaulPos + 0.10 * ticks, 0, 1);
+            state.crawlDefaultPos = PoseUtil.clamp(state.crawlDefaultPos + 0.10 * ticks, 0, 1);
         } else {
-            state.crawlDefaulPos = PoseUtil.clamp(state.crawlDefaulPos - 0.060 * ticks, 0, 1);
+            state.crawlDefaultPos = PoseUtil.clamp(state.crawlDefaultPos - 0.060 * ticks, 0, 1);
         }
 
         // Climbing up advances crawler by the full vertical speed and climbing down by half, so
@@ -602,7 +602,7 @@ public class HandPose {
 
         // A false ctx.rightArm shifts the walk phase by 0.75 radians for the pitch bob; the yaw and roll
         // terms use the unshifted walk at 1.5 times the rate.
-        double walk_val = rightHanded ? state.walk : state.walk - 0.75;
+        double walk_val = rightArm ? state.walk : state.walk - 0.75;
 
         PoseUtil.rotateX(mat, 1.50 * PoseUtil.sin(walk_val) * state.walkSmoother, 0.0, -0.4, 0.0);
         PoseUtil.rotateY(mat, -0.5 * PoseUtil.cos(state.walk * 1.5) * state.walkSmoother * side, 0.0, -0.4, 0.0);
@@ -933,11 +933,11 @@ public class HandPose {
         }
 
         PoseUtil.moveZ(mat, 0.2 * (state.smoothingCrawl) * state.crawlAnimation);
-        PoseUtil.moveZ(mat, -0.20 * side * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * al * multiplier * (state.crawlDefaulPos) * state.crawlAnimation);
-        PoseUtil.rotateY(mat, 10 * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaulPos) * state.crawlAnimation);
+        PoseUtil.moveZ(mat, -0.20 * side * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * al * multiplier * (state.crawlDefaultPos) * state.crawlAnimation);
+        PoseUtil.rotateY(mat, 10 * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos) * state.crawlAnimation);
         // The pitch sway is clamped to 0..20, so it dips on only one half of the crawl cycle,
         // which half depending on side.
-        PoseUtil.rotateX(mat, PoseUtil.clamp(20 * side * PoseUtil.cos(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaulPos), 0, 20) * state.crawlAnimation);
+        PoseUtil.rotateX(mat, PoseUtil.clamp(20 * side * PoseUtil.cos(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos), 0, 20) * state.crawlAnimation);
 
         // The bare hand reaches forward and pitches down 45 degrees while crawling, with a clamped
         // roll following the crawl phase.
@@ -945,7 +945,7 @@ public class HandPose {
             PoseUtil.moveY(mat, 0.30 * (state.smoothingCrawl) * state.crawlAnimation);
             PoseUtil.moveZ(mat, -0.55 * (state.smoothingCrawl) * state.crawlAnimation);
             PoseUtil.rotateX(mat, -45 * (state.smoothingCrawl) * state.crawlAnimation);
-            PoseUtil.rotateZ(mat, PoseUtil.clamp((16 * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaulPos)), 0, 20) * state.crawlAnimation, 0.3, -0.4, 0);
+            PoseUtil.rotateZ(mat, PoseUtil.clamp((16 * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos)), 0, 20) * state.crawlAnimation, 0.3, -0.4, 0);
         }
 
         // Crawling also follows the view pitch, less 7 degrees.

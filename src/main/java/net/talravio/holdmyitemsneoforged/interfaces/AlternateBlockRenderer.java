@@ -10,5 +10,5 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public interface AlternateBlockRenderer {
 
-    void renderSingleBlockEmission(BlockState blockState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int i);
+    void renderSingleBlockEmission(BlockState state, PoseStack poseStack, SubmitNodeCollector nodeCollector, int packedLight);
 }

@@ -7,7 +7,6 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
- * The getLeftLeg and getRightLeg pair map to the front legs, and the B pair maps to the hind legs.
  * Each string must match the model's field name, or the mixin fails to apply.
  */
 @Mixin(AxolotlModel.class)
@@ -23,16 +22,16 @@ public interface AxolotlModelAccessor {
     ModelPart getTail();
 
     @Accessor("leftFrontLeg")
-    ModelPart getLeftLeg();
+    ModelPart getLeftFrontLeg();
 
     @Accessor("rightFrontLeg")
-    ModelPart getRightLeg();
+    ModelPart getRightFrontLeg();
 
     @Accessor("leftHindLeg")
-    ModelPart getLeftLegB();
+    ModelPart getLeftHindLeg();
 
     @Accessor("rightHindLeg")
-    ModelPart getRightLegB();
+    ModelPart getRightHindLeg();
 
     @Accessor("topGills")
     ModelPart getTopGill();
