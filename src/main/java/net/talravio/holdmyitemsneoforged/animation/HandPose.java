@@ -445,8 +445,8 @@ public class HandPose {
             state.walkSmoother = PoseUtil.clamp(state.walkSmoother - 0.1 * ticks, 0, 1);
         }
 
-        // Adds dt * 30, the same amount as ticks, so it counts elapsed ticks.
-        state.globalAnimCounter += dt * 30.0;
+        // Counts elapsed ticks.
+        state.globalAnimCounter += ticks;
 
         // Downward motion adds 8 per unit of speed per tick and the value decays by 0.9 per tick.
         // Example with ticks 1: a steady fall of 0.5 per tick adds 4 each tick and settles where
@@ -880,11 +880,11 @@ public class HandPose {
         // combined reduces to 4 * sin(shieldDisable^3 * π). That peaks at 4 when shieldDisable^3
         // is 0.5, at shieldDisable about 0.79, and returns to 0 at full disable.
         if (isUsingItem && activeHandIsThis && useAction.equals("block")) {
-            double shieldV = 1 * (mainHand ? state.shieldM : state.shieldO);
+            double shieldV = mainHand ? state.shieldM : state.shieldO;
             double ep3 = PoseUtil.sin(ctx.equipProgress * ctx.equipProgress * ctx.equipProgress);
             double sd3 = PoseUtil.sin(state.shieldDisable * state.shieldDisable * state.shieldDisable * Math.PI);
             double combined = ep3 + sd3 * 4.0;
-            PoseUtil.moveX(mat, 0.0 - 0.25 * combined * side * shieldV * state.shieldAnimation);
+            PoseUtil.moveX(mat, -0.25 * combined * side * shieldV * state.shieldAnimation);
             PoseUtil.rotateZ(mat, 10 * side * combined * shieldV * state.shieldAnimation, 0.3 * side, -0.4, 0);
         }
         // A crossbow with neither hand loading gets the equip motion forward; other items, unless

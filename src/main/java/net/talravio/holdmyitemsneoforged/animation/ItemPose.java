@@ -423,7 +423,7 @@ public class ItemPose {
             if (item.is(ItemTags.AXES) || item.is(Items.MACE)) {
                 if (!useAction.equals("crossbow")) {
                     PoseUtil.rotateX(mat,
-                        viewPitch * (item.is(Items.MACE) ? -0.05 : -0.05) + ptAngle * 0.2,
+                        viewPitch * -0.05 + ptAngle * 0.2,
                         0, -0.2, 0
                     );
                 }
@@ -623,7 +623,7 @@ public class ItemPose {
             PoseUtil.moveY(mat, 0.1);
         }
 
-        // ─── =============== FINAL HAND POSITIONING =============== ───
+        // ─── Final hand positioning ───
 
         // Update state from current view angles
         if (mainHand) {
