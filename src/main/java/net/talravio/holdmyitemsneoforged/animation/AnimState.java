@@ -63,8 +63,8 @@ public class AnimState {
     public double fallSpeed = 0.0;
     public double sneak = 0.0;
     public double animCounter = 0.0;
-    public double smoothing = 0.0;
-    public double crawler = 0.0;
+    public double smoothingClimb = 0.0;
+    public double climbPhase = 0.0;
     public double offhand = 0.0;
     public double crossBowM = 0.0;
     public double crossBowSecM = 0.0;
@@ -76,7 +76,7 @@ public class AnimState {
     public double foodCountSecO = 0.0;
     public double drinkCount = 0.0;
     public double drinkCountO = 0.0;
-    public double crwl = 0.0;
+    public double crawlPhase = 0.0;
 
     // SWITCHING
     public double mainHandSwitch = 0.0;

@@ -234,10 +234,10 @@ public class HandPose {
         if (state.prevSwingM != ctx.swingMHand && mainHand) {
             state.swordAttack2 = !state.swordAttack2;
         }
-        // crwl is a phase that advances by distance moved while crawling above 0.08 speed, so the
-        // crawl sway keeps pace with movement and freezes when the player stops.
+        // crawlPhase advances by distance moved while crawling above 0.08 speed, so the crawl
+        // sway keeps pace with movement and freezes when the player stops.
         if (player.isVisuallyCrawling() && pSpeed > 0.08) {
-            state.crwl = (state.crwl + pSpeed * ticks);
+            state.crawlPhase = (state.crawlPhase + pSpeed * ticks);
         }
 
         // getXRot grows as the player looks down, so mapZoomer fills when looking more than 40
@@ -503,9 +503,9 @@ public class HandPose {
         state.a += 0.04 * ticks;
 
         if (player.onClimbable()) {
-            state.smoothing = PoseUtil.clamp(state.smoothing + 0.1 * ticks, 0, 1);
+            state.smoothingClimb = PoseUtil.clamp(state.smoothingClimb + 0.1 * ticks, 0, 1);
         } else {
-            state.smoothing = PoseUtil.clamp(state.smoothing - 0.1 * ticks, 0, 1);
+            state.smoothingClimb = PoseUtil.clamp(state.smoothingClimb - 0.1 * ticks, 0, 1);
         }
         if (player.isVisuallyCrawling()) {
             state.smoothingCrawl = PoseUtil.clamp(state.smoothingCrawl + 0.1 * ticks, 0, 1);
@@ -520,10 +520,10 @@ public class HandPose {
             state.crawlDefaultPos = PoseUtil.clamp(state.crawlDefaultPos - 0.060 * ticks, 0, 1);
         }
 
-        // Climbing up advances crawler by the full vertical speed and climbing down by half, so
-        // the cycle runs slower going down; speeds within 0.08 leave it frozen.
+        // Climbing up advances climbPhase by the full vertical speed and climbing down by half,
+        // so the cycle runs slower going down; speeds within 0.08 leave it frozen.
         if (player.onClimbable() && PoseUtil.abs(ySpeed) > 0.08) {
-            state.crawler = (state.crawler + (ySpeed > 0 ? ySpeed : ySpeed / 2.0) * ticks);
+            state.climbPhase = (state.climbPhase + (ySpeed > 0 ? ySpeed : ySpeed / 2.0) * ticks);
         }
         // swimCounter advances by distance only when no item is in use, so using an item pauses
         // the stroke and fades it out.
@@ -912,32 +912,32 @@ public class HandPose {
 
         // Lanterns sway only a fifth as much while climbing and crawling.
         double multiplier = isLantern(item) ? 0.2 : 1;
-        // al shrinks the climb and crawl sway as the player looks further down.
-        double al = pitchDivisor(player);
-        // Climbing pose: the hand moves forward, bobs and pitches with the crawler phase, then
-        // follows the full view pitch (getXRot times smoothing), so it tracks the view while
+        // pitchFactor shrinks the climb and crawl sway as the player looks further down.
+        double pitchFactor = pitchDivisor(player);
+        // Climbing pose: the hand moves forward, bobs and pitches with climbPhase, then follows
+        // the full view pitch (getXRot times smoothingClimb), so it tracks the view while
         // climbing.
-        PoseUtil.moveZ(mat, 0.20 * state.smoothing * state.climbAnimation);
-        PoseUtil.moveY(mat, -0.20 * PoseUtil.cos(state.crawler) * side * al * (state.smoothing) * multiplier * state.climbAnimation);
-        PoseUtil.rotateX(mat, -30 * side * PoseUtil.sin(state.crawler) * al * (state.smoothing) * multiplier * state.climbAnimation);
-        PoseUtil.rotateX(mat, player.getXRot() * (state.smoothing) * state.climbAnimation);
+        PoseUtil.moveZ(mat, 0.20 * state.smoothingClimb * state.climbAnimation);
+        PoseUtil.moveY(mat, -0.20 * PoseUtil.cos(state.climbPhase) * side * pitchFactor * (state.smoothingClimb) * multiplier * state.climbAnimation);
+        PoseUtil.rotateX(mat, -30 * side * PoseUtil.sin(state.climbPhase) * pitchFactor * (state.smoothingClimb) * multiplier * state.climbAnimation);
+        PoseUtil.rotateX(mat, player.getXRot() * (state.smoothingClimb) * state.climbAnimation);
 
-        PoseUtil.moveZ(mat, 0.01 * player.getXRot() * (state.smoothing) * state.climbAnimation);
-        PoseUtil.moveY(mat, 0.003 * player.getXRot() * (state.smoothing) * state.climbAnimation);
-        PoseUtil.moveX(mat, -0.0025 * side * player.getXRot() * (state.smoothing) * state.climbAnimation);
+        PoseUtil.moveZ(mat, 0.01 * player.getXRot() * (state.smoothingClimb) * state.climbAnimation);
+        PoseUtil.moveY(mat, 0.003 * player.getXRot() * (state.smoothingClimb) * state.climbAnimation);
+        PoseUtil.moveX(mat, -0.0025 * side * player.getXRot() * (state.smoothingClimb) * state.climbAnimation);
 
         if (!item.isEmpty()) {
-            PoseUtil.moveX(mat, -0.05 * side * (state.smoothing) * state.climbAnimation);
-            PoseUtil.moveZ(mat, -0.20 * (state.smoothing) * state.climbAnimation);
-            PoseUtil.moveY(mat, -0.10 * (state.smoothing) * state.climbAnimation);
+            PoseUtil.moveX(mat, -0.05 * side * (state.smoothingClimb) * state.climbAnimation);
+            PoseUtil.moveZ(mat, -0.20 * (state.smoothingClimb) * state.climbAnimation);
+            PoseUtil.moveY(mat, -0.10 * (state.smoothingClimb) * state.climbAnimation);
         }
 
         PoseUtil.moveZ(mat, 0.2 * (state.smoothingCrawl) * state.crawlAnimation);
-        PoseUtil.moveZ(mat, -0.20 * side * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * al * multiplier * (state.crawlDefaultPos) * state.crawlAnimation);
-        PoseUtil.rotateY(mat, 10 * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos) * state.crawlAnimation);
+        PoseUtil.moveZ(mat, -0.20 * side * PoseUtil.sin(state.crawlPhase) * (state.smoothingCrawl) * pitchFactor * multiplier * (state.crawlDefaultPos) * state.crawlAnimation);
+        PoseUtil.rotateY(mat, 10 * PoseUtil.sin(state.crawlPhase) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos) * state.crawlAnimation);
         // The pitch sway is clamped to 0..20, so it dips on only one half of the crawl cycle,
         // which half depending on side.
-        PoseUtil.rotateX(mat, PoseUtil.clamp(20 * side * PoseUtil.cos(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos), 0, 20) * state.crawlAnimation);
+        PoseUtil.rotateX(mat, PoseUtil.clamp(20 * side * PoseUtil.cos(state.crawlPhase) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos), 0, 20) * state.crawlAnimation);
 
         // The bare hand reaches forward and pitches down 45 degrees while crawling, with a clamped
         // roll following the crawl phase.
@@ -945,7 +945,7 @@ public class HandPose {
             PoseUtil.moveY(mat, 0.30 * (state.smoothingCrawl) * state.crawlAnimation);
             PoseUtil.moveZ(mat, -0.55 * (state.smoothingCrawl) * state.crawlAnimation);
             PoseUtil.rotateX(mat, -45 * (state.smoothingCrawl) * state.crawlAnimation);
-            PoseUtil.rotateZ(mat, PoseUtil.clamp((16 * PoseUtil.sin(state.crwl) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos)), 0, 20) * state.crawlAnimation, 0.3, -0.4, 0);
+            PoseUtil.rotateZ(mat, PoseUtil.clamp((16 * PoseUtil.sin(state.crawlPhase) * (state.smoothingCrawl) * multiplier * (state.crawlDefaultPos)), 0, 20) * state.crawlAnimation, 0.3, -0.4, 0);
         }
 
         // Crawling also follows the view pitch, less 7 degrees.
@@ -1462,12 +1462,12 @@ public class HandPose {
         // A level view returns 1 directly, the same result the cap would give for the infinite
         // ratio a zero float divisor produces.
         if (pitch == 0.0F) return 1.0;
-        double al = (90.0 / pitch) / MAX_ANGLE_DIVISION;
-        if (al > 1) return 1.0;
+        double pitchFactor = (90.0 / pitch) / MAX_ANGLE_DIVISION;
+        if (pitchFactor > 1) return 1.0;
         // A negative ratio comes from looking up and is treated as 1, so looking up never reduces
         // the sway.
-        if (al < 0) return 1.0;
-        return al;
+        if (pitchFactor < 0) return 1.0;
+        return pitchFactor;
     }
 
     // Stays true after the inspect key is pressed until a full inspection spin has completed.
