@@ -67,9 +67,9 @@ public abstract class BlockRenderManagerMixin implements AlternateBlockRenderer 
 
         // The tint is packed as 0xRRGGBB and the top byte is ignored. For example, 0x7FB238 gives
         // r≈0.498, g≈0.698, b≈0.220.
-        float r = (float) (tint >> 16 & 255) / 255.0F;
-        float g = (float) (tint >> 8 & 255) / 255.0F;
-        float b = (float) (tint & 255) / 255.0F;
+        float r = (tint >> 16 & 255) / 255.0F;
+        float g = (tint >> 8 & 255) / 255.0F;
+        float b = (tint & 255) / 255.0F;
 
         // Any exception silently drops the remaining quads, but the block entity is still
         // attempted.
