@@ -1,8 +1,8 @@
 package net.talravio.holdmyitemsneoforged.animation;
 
 /**
- * Swing progress getters take a partial value. The reset methods take a force flag whose effect is
- * decided by the implementation.
+ * Swing progress getters take a partial value. The reset methods take the interact flag that
+ * hmi$getInteractMainHand and hmi$getInteractOffhand report until the hand is idle again.
  */
 public interface ISwingResettable {
     float hmi$getMainHandSwingProgress(float partial);
@@ -13,8 +13,8 @@ public interface ISwingResettable {
     boolean hmi$getInteractOffhand();
     boolean hmi$getBlockBreaking();
     int hmi$getMainSwingCount();
-    void hmi$resetMainHandSwing(boolean force);
-    void hmi$resetOffHandSwing(boolean force);
+    void hmi$resetMainHandSwing(boolean interact);
+    void hmi$resetOffHandSwing(boolean interact);
     boolean hmi$isMainHandSwinging();
     boolean hmi$isOffHandSwinging();
 }
